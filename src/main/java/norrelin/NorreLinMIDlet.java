@@ -268,14 +268,11 @@ public class NorreLinMIDlet extends MIDlet {
 	}
 	
 	public void selectionScreenClosed(String listTitle) {
+		// Closing the main menu exits; closing the settings list returns to the main menu; closing
+		// any option list falls back to the settings list.
 		if(listTitle.equals(applicationTitle)) {
-			destroyApp(false);
-			notifyDestroyed();
-		}
-		
-		// Closing the settings list returns to the main menu; closing any option list, including
-		// the main menu after exit, falls back to the settings list.
-		if(listTitle.equals(Dictionary.getString(2))) {
+			exitRequested();
+		} else if(listTitle.equals(Dictionary.getString(2))) {
 			unloadSettingsMenu();
 			
 			loadMainMenu();
