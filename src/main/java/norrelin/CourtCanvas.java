@@ -88,7 +88,6 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
         break;
       }
     }
-    // Speed 1 keeps the current delay, which starts as the normal value.
     switch (Settings.getSpeed ())
     {
       case 0:
@@ -98,6 +97,7 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
       }
       case 1:
       {
+        refreshDelay = REFRESH_DELAY_NORMAL;
         break;
       }
       case 2:

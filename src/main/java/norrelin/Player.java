@@ -274,6 +274,9 @@ public class Player extends Sprite implements Constants {
 	/** aimSwing zielt auf eines der Ziele des Spielfeldes und berechnet die Schussrichtung
 	*/
 	private void aimSwing() {
+		// Jeder Schlag beginnt ohne Längenmodifikator
+		vectorYModifier = 0;
+		
 		// Beim Aufschlag auf das diagonale Aufschlagfeld zielen, sonst auf das ganze Feld
 		if(State.lastAction == 0) {
 			if((playerID == 0 && Settings.getServiceSide() == 1) ||
@@ -320,10 +323,6 @@ public class Player extends Sprite implements Constants {
 			} else {
 				destinationY = 110;
 			}
-			
-			// Rally shots reset the Y modifier, while serve shots keep the previous modifier when
-			// neither up nor down is held.
-			vectorYModifier = 0;
 			
 			if(upCommand) {
 				vectorYModifier = -20;

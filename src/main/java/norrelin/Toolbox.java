@@ -10,11 +10,11 @@ public class Toolbox {
 	}
 
 
-	// Clears the sign bit, giving a non-negative value (not the true absolute value).
+	// Returns the magnitude of val.
 	public static int abs(int val) {
-		// For Integer.MIN_VALUE this yields 0, and -1 gives 2147483647, so the result is
-		// non-negative but not the magnitude.
-		return (val << 1) >>> 1;
+		if (val < 0)
+			return -val;
+		return val;
 	} 
 
 	
