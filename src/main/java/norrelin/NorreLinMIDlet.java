@@ -178,6 +178,7 @@ public class NorreLinMIDlet extends MIDlet {
 			switch(selection) {
 				// Continue
 				case 0:
+					State.setsToWin = Settings.getSets() + 1;
 					courtCanvas.init(false);
 					Display.getDisplay(this).setCurrent(courtCanvas);
 					courtCanvas.startAnimation();

@@ -339,6 +339,7 @@ public class State implements Constants {
 
 
 	private static void playerWinsMatch(int playerID) {
+		Settings.setGameInProgress(false);
 		if (playerID == 0) {
 			Settings.setMatchesWon(Settings.getMatchesWon() + 1);
 			// Lower the rank number (a better rank):
