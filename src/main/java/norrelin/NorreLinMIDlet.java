@@ -292,16 +292,19 @@ public class NorreLinMIDlet extends MIDlet {
 	}
 	
 	public void gameWon() {
+		courtCanvas.stopAnimation();
 		TextScreen gameWon = new TextScreen(this, Dictionary.getString(35), Dictionary.getString(98) + " #" + Settings.getRank());
 		Display.getDisplay(this).setCurrent(gameWon);
 	}
 	
 	public void gameLost() {
+		courtCanvas.stopAnimation();
 		TextScreen gameLost = new TextScreen(this, Dictionary.getString(36), Dictionary.getString(99) + " #" + Settings.getRank());
 		Display.getDisplay(this).setCurrent(gameLost);
 	}
 	
 	public void courtCanvasClosed() {
+		courtCanvas.stopAnimation();
 		loadMainMenu();
 		Display.getDisplay(this).setCurrent(mainMenu);
 	}
