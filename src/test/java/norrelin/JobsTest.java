@@ -127,6 +127,7 @@ public class JobsTest {
 		Settings.setSet(0, 1, 5);
 		Settings.setCurrentGame(0, 40);
 		Settings.saveSettings();
+		// loaded again, as at a restart, over what this JVM still holds of the single-set match
 		Settings.setSets(Settings.SINGLESET);
 		Settings.loadSettings();
 
