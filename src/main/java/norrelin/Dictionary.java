@@ -92,11 +92,17 @@ class Dictionary
   }
   
   /**
-   * Only the locale prefix counts; a later match overrides an earlier one, and an unknown locale
-   * keeps the current language. The encoding is not used.
+   * Only the locale prefix counts; a later match overrides an earlier one, and an unknown or
+   * missing locale keeps the current language. The encoding is not used.
    */
   public static void setLanguage (String locale, String encoding)
   {
+    if (locale == null)
+    {
+      return;
+    }
+    
+    
     if (locale.startsWith ("de"))
     {
       language = DEUTSCH;

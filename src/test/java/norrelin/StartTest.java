@@ -6,11 +6,12 @@ import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 
-/** A first start in a JVM of its own: a new record store, no game in progress. */
+/** A first start in a JVM of its own: a new record store, no game in progress, no locale from the device. */
 public class StartTest {
 
 	@Test
 	public void startShowsTheMainMenuWithContinueOnlyForAGameInProgress() throws Exception {
+		System.clearProperty("microedition.locale");
 		Host.start();
 		assertArrayEquals(new String[] {"New game", "Settings", "Statistics", "Instructions"}, entries());
 
