@@ -181,7 +181,7 @@ public class State implements Constants {
 			// delay, so the same service is repeated.
 			if (lastAction == NETSERVICE)
 				playerScores(-1); // Net service: nobody scores.
-			else
+			else if (lastAction == SERVICE)
 				countService(true);
 			// Marks the first bounce so a second bounce can be detected.
 			lastAction = FLOOR;

@@ -127,6 +127,9 @@ public class RulesTest {
 		assertEquals(services + 1, Settings.getFirstServiceGood());
 		assertFalse(lands(-20, -100));
 		assertEquals(aces + 1, Settings.getAces());
+		int good = Settings.getFirstServiceGood();
+		assertTrue(rally(0, 0, -50));
+		assertEquals("a return is no service", good, Settings.getFirstServiceGood());
 
 		serve(1);
 		State.playerHitsBall(0);
