@@ -308,8 +308,7 @@ public class DeviceSpecific implements Constants
 		player2.swingServiceFrame = new SpriteFrame[7];
 		
 		
-		Image image = null;
-		image = RawImage.createImage("SpritesP1");
+		Image image = RawImage.createImage("SpritesP1");
 		// Without this sheet, nothing is loaded or chained for either player, and the arrays stay
 		// full of nulls.
 		if (image == null)
@@ -393,7 +392,6 @@ public class DeviceSpecific implements Constants
 		player1.swingServiceFrame[6] = new SpriteFrame(69, image, 159, 24, 12, 27, 41, 50, 12, 23);
 
 		
-		image = null;
 		image = RawImage.createImage("SpritesP2");
 		// Player 1 frames are already built at this point, but player 2 stays unfilled and neither
 		// player is chained.

@@ -30,8 +30,6 @@ public class RawImage {
 
 		Graphics g = image.getGraphics();
 		g.drawImage(parentImage, 0 - imgOfsX, 0 - imgOfsY, Graphics.TOP | Graphics.LEFT);
-		// imgOfsX is a local parameter, so this addition has no effect outside the constructor.
-		imgOfsX += width;
 	}
 
 	public RawImage(RawImage other) {

@@ -4,7 +4,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.Screen;
 
 /**
  * Implicit list screen that reports a choice or a close back to the midlet, keyed by its title.
@@ -36,9 +35,9 @@ public class SelectionScreen extends List implements CommandListener {
         if (c == SELECT_COMMAND) {
             // The midlet tells screens apart by title, so titles must be unique among selection
             // screens.
-            midlet.selectionScreenSelection(((Screen) this).getTitle(), this.getSelectedIndex());
+            midlet.selectionScreenSelection(this.getTitle(), this.getSelectedIndex());
         } else {
-            midlet.selectionScreenClosed(((Screen) this).getTitle());
+            midlet.selectionScreenClosed(this.getTitle());
         }
     }
 

@@ -65,9 +65,6 @@ public class SpriteFrame extends RawImage {
 
 	public void draw(Graphics g, int X, int Y) {
 
-		int XOffset = this.XOffset;
-		int YOffset = this.YOffset;
-
 		super.draw(g, X + XOffset, Y + YOffset);
 	}
 }
