@@ -84,7 +84,7 @@ class Dictionary
   
   
   // define chosen language
-  private static short language = 0;
+  private static short language = ENGLISH;
   
   
   public Dictionary ()

@@ -44,17 +44,17 @@ public class NorreLinMIDlet extends MIDlet {
 		
 		// Continue
 		if(Settings.getGameInProgress()) {
-			items[counter++] = Dictionary.getString(1);
+			items[counter++] = Dictionary.getString(Dictionary.CONTINUE);
 		}
 		
 		// New game, settings, statistics, about
-		items[counter++] = Dictionary.getString(0);
-		items[counter++] = Dictionary.getString(2);
-		items[counter++] = Dictionary.getString(3);
-		items[counter++] = Dictionary.getString(4);
+		items[counter++] = Dictionary.getString(Dictionary.NEWGAME);
+		items[counter++] = Dictionary.getString(Dictionary.SETTINGS);
+		items[counter++] = Dictionary.getString(Dictionary.STATISTICS);
+		items[counter++] = Dictionary.getString(Dictionary.INSTRUCTIONS);
 		
 		// Exit
-		mainMenu = new SelectionScreen(this, applicationTitle, counter, items, 0, Dictionary.getString(5));
+		mainMenu = new SelectionScreen(this, applicationTitle, counter, items, 0, Dictionary.getString(Dictionary.EXIT));
 	}
 	
 	/**
@@ -63,46 +63,46 @@ public class NorreLinMIDlet extends MIDlet {
 	 */
 	private void loadSettingsMenu() {
 		int counter = 0;
-		items[counter++] = Dictionary.getString(7) + " " + Settings.getDifficultyText();
-		items[counter++] = Dictionary.getString(8) + " " + Settings.getSpeedText();
-		items[counter++] = Dictionary.getString(24) + " " + Settings.getCourtText();
-		items[counter++] = Dictionary.getString(9) + " " + Settings.getSetsText();
-		items[counter++] = Dictionary.getString(10) + " " + Settings.getSoundText();
+		items[counter++] = Dictionary.getString(Dictionary.DIFFICULTY) + " " + Settings.getDifficultyText();
+		items[counter++] = Dictionary.getString(Dictionary.SPEED) + " " + Settings.getSpeedText();
+		items[counter++] = Dictionary.getString(Dictionary.COURT) + " " + Settings.getCourtText();
+		items[counter++] = Dictionary.getString(Dictionary.SETS) + " " + Settings.getSetsText();
+		items[counter++] = Dictionary.getString(Dictionary.SOUND) + " " + Settings.getSoundText();
 		
 		// Row order here must match the setElement indices used in selectionScreenSelection:
 		// difficulty 0, speed 1, court 2, sets 3, sound 4.
-		settings = new SelectionScreen(this, Dictionary.getString(2), counter, items, 0, Dictionary.getString(6));
+		settings = new SelectionScreen(this, Dictionary.getString(Dictionary.SETTINGS), counter, items, 0, Dictionary.getString(Dictionary.BACK));
 		
 		counter = 0;
-		items[counter++] = Dictionary.getString(11);
-		items[counter++] = Dictionary.getString(12);
-		items[counter++] = Dictionary.getString(13);
-		items[counter++] = Dictionary.getString(14);
-		items[counter++] = Dictionary.getString(15);
-		difficulty = new SelectionScreen(this, Dictionary.getString(7), counter, items, 0, Dictionary.getString(6));
+		items[counter++] = Dictionary.getString(Dictionary.BEGINNER);
+		items[counter++] = Dictionary.getString(Dictionary.AMATEUR);
+		items[counter++] = Dictionary.getString(Dictionary.AVERAGE);
+		items[counter++] = Dictionary.getString(Dictionary.SEMIPRO);
+		items[counter++] = Dictionary.getString(Dictionary.PRO);
+		difficulty = new SelectionScreen(this, Dictionary.getString(Dictionary.DIFFICULTY), counter, items, 0, Dictionary.getString(Dictionary.BACK));
 		
 		counter = 0;
-		items[counter++] = Dictionary.getString(16);
-		items[counter++] = Dictionary.getString(17);
-		items[counter++] = Dictionary.getString(18);
-		speed = new SelectionScreen(this, Dictionary.getString(8), counter, items, 0, Dictionary.getString(6));
+		items[counter++] = Dictionary.getString(Dictionary.SLOW);
+		items[counter++] = Dictionary.getString(Dictionary.NORMAL);
+		items[counter++] = Dictionary.getString(Dictionary.FAST);
+		speed = new SelectionScreen(this, Dictionary.getString(Dictionary.SPEED), counter, items, 0, Dictionary.getString(Dictionary.BACK));
 		
 		counter = 0;
-		items[counter++] = Dictionary.getString(25);
-		items[counter++] = Dictionary.getString(26);
-		items[counter++] = Dictionary.getString(27);
-		court = new SelectionScreen(this, Dictionary.getString(24), counter, items, 0, Dictionary.getString(6));
+		items[counter++] = Dictionary.getString(Dictionary.HARD);
+		items[counter++] = Dictionary.getString(Dictionary.GRASS);
+		items[counter++] = Dictionary.getString(Dictionary.CLAY);
+		court = new SelectionScreen(this, Dictionary.getString(Dictionary.COURT), counter, items, 0, Dictionary.getString(Dictionary.BACK));
 		
 		counter = 0;
-		items[counter++] = Dictionary.getString(19);
-		items[counter++] = Dictionary.getString(20);
-		items[counter++] = Dictionary.getString(21);
-		sets = new SelectionScreen(this, Dictionary.getString(9), counter, items, 0, Dictionary.getString(6));
+		items[counter++] = Dictionary.getString(Dictionary.SINGLESET);
+		items[counter++] = Dictionary.getString(Dictionary.BESTOF3);
+		items[counter++] = Dictionary.getString(Dictionary.BESTOF5);
+		sets = new SelectionScreen(this, Dictionary.getString(Dictionary.SETS), counter, items, 0, Dictionary.getString(Dictionary.BACK));
 		
 		counter = 0;
-		items[counter++] = Dictionary.getString(22);
-		items[counter++] = Dictionary.getString(23);
-		sound = new SelectionScreen(this, Dictionary.getString(10), counter, items, 0, Dictionary.getString(6));
+		items[counter++] = Dictionary.getString(Dictionary.ON);
+		items[counter++] = Dictionary.getString(Dictionary.OFF);
+		sound = new SelectionScreen(this, Dictionary.getString(Dictionary.SOUND), counter, items, 0, Dictionary.getString(Dictionary.BACK));
 	}
 
 	/**
@@ -199,18 +199,18 @@ public class NorreLinMIDlet extends MIDlet {
 					break;
 				// Statistics
 				case 3:
-					TextScreen statistics = new TextScreen(this, Dictionary.getString(3), Statistics.getStatisticsText());
+					TextScreen statistics = new TextScreen(this, Dictionary.getString(Dictionary.STATISTICS), Statistics.getStatisticsText());
 					Display.getDisplay(this).setCurrent(statistics);
 					break;
 				// About
 				case 4:
-					TextScreen about = new TextScreen(this, Dictionary.getString(4), Dictionary.getString(97));
+					TextScreen about = new TextScreen(this, Dictionary.getString(Dictionary.INSTRUCTIONS), Dictionary.getString(Dictionary.TEXT_INSTRUCTIONS));
 					Display.getDisplay(this).setCurrent(about);
 					break;
 			} 
 		}
 		
-		if(listTitle.equals(Dictionary.getString(2))) {
+		if(listTitle.equals(Dictionary.getString(Dictionary.SETTINGS))) {
 			switch(selection) {
 				case 0:	// Difficulty
 					Display.getDisplay(this).setCurrent(difficulty);
@@ -230,39 +230,39 @@ public class NorreLinMIDlet extends MIDlet {
 			}
 		}
 		
-		if(listTitle.equals(Dictionary.getString(7))) {
+		if(listTitle.equals(Dictionary.getString(Dictionary.DIFFICULTY))) {
 			// The position chosen in an option list is passed straight on as the setting value, so
 			// list order defines the value order.
 			Settings.setDifficulty(selection);
-			settings.setElement(0, Dictionary.getString(7) + " " + Settings.getDifficultyText());
+			settings.setElement(0, Dictionary.getString(Dictionary.DIFFICULTY) + " " + Settings.getDifficultyText());
 			
 			Display.getDisplay(this).setCurrent(settings);
 		}
 		
-		if(listTitle.equals(Dictionary.getString(8))) {
+		if(listTitle.equals(Dictionary.getString(Dictionary.SPEED))) {
 			Settings.setSpeed(selection);
-			settings.setElement(1, Dictionary.getString(8) + " " + Settings.getSpeedText());
+			settings.setElement(1, Dictionary.getString(Dictionary.SPEED) + " " + Settings.getSpeedText());
 			
 			Display.getDisplay(this).setCurrent(settings);
 		}
 		
-		if(listTitle.equals(Dictionary.getString(24))) {
+		if(listTitle.equals(Dictionary.getString(Dictionary.COURT))) {
 			Settings.setCourt(selection);
-			settings.setElement(2, Dictionary.getString(24) + " " + Settings.getCourtText());
+			settings.setElement(2, Dictionary.getString(Dictionary.COURT) + " " + Settings.getCourtText());
 			
 			Display.getDisplay(this).setCurrent(settings);
 		}
 		
-		if(listTitle.equals(Dictionary.getString(9))) {
+		if(listTitle.equals(Dictionary.getString(Dictionary.SETS))) {
 			Settings.setSets(selection);
-			settings.setElement(3, Dictionary.getString(9) + " " + Settings.getSetsText());
+			settings.setElement(3, Dictionary.getString(Dictionary.SETS) + " " + Settings.getSetsText());
 			
 			Display.getDisplay(this).setCurrent(settings);
 		}
 		
-		if(listTitle.equals(Dictionary.getString(10))) {
+		if(listTitle.equals(Dictionary.getString(Dictionary.SOUND))) {
 			Settings.setSound(selection);
-			settings.setElement(4, Dictionary.getString(10) + " " + Settings.getSoundText());
+			settings.setElement(4, Dictionary.getString(Dictionary.SOUND) + " " + Settings.getSoundText());
 			
 			Display.getDisplay(this).setCurrent(settings);
 		}
@@ -273,7 +273,7 @@ public class NorreLinMIDlet extends MIDlet {
 		// any option list falls back to the settings list.
 		if(listTitle.equals(applicationTitle)) {
 			exitRequested();
-		} else if(listTitle.equals(Dictionary.getString(2))) {
+		} else if(listTitle.equals(Dictionary.getString(Dictionary.SETTINGS))) {
 			unloadSettingsMenu();
 			
 			loadMainMenu();
@@ -293,13 +293,13 @@ public class NorreLinMIDlet extends MIDlet {
 	
 	public void gameWon() {
 		courtCanvas.stopAnimation();
-		TextScreen gameWon = new TextScreen(this, Dictionary.getString(35), Dictionary.getString(98) + " #" + Settings.getRank());
+		TextScreen gameWon = new TextScreen(this, Dictionary.getString(Dictionary.CONGRATULATIONS), Dictionary.getString(Dictionary.TEXT_YOU_WON) + " #" + Settings.getRank());
 		Display.getDisplay(this).setCurrent(gameWon);
 	}
 	
 	public void gameLost() {
 		courtCanvas.stopAnimation();
-		TextScreen gameLost = new TextScreen(this, Dictionary.getString(36), Dictionary.getString(99) + " #" + Settings.getRank());
+		TextScreen gameLost = new TextScreen(this, Dictionary.getString(Dictionary.GAME_OVER), Dictionary.getString(Dictionary.TEXT_YOU_LOST) + " #" + Settings.getRank());
 		Display.getDisplay(this).setCurrent(gameLost);
 	}
 	

@@ -373,15 +373,15 @@ public class Settings {
 		// string.
 		switch (settingsData[ID_DIFFICULTY]) {
 		case BEGINNER:
-			return Dictionary.getString(11);
+			return Dictionary.getString(Dictionary.BEGINNER);
 		case AMATEUR:
-			return Dictionary.getString(12);
+			return Dictionary.getString(Dictionary.AMATEUR);
 		case AVERAGE:
-			return Dictionary.getString(13);
+			return Dictionary.getString(Dictionary.AVERAGE);
 		case SEMIPRO:
-			return Dictionary.getString(14);
+			return Dictionary.getString(Dictionary.SEMIPRO);
 		case PRO:
-			return Dictionary.getString(15);
+			return Dictionary.getString(Dictionary.PRO);
 		}
 		return "";
 	}
@@ -389,11 +389,11 @@ public class Settings {
 	public static String getSpeedText() {
 		switch (settingsData[ID_SPEED]) {
 		case SLOW:
-			return Dictionary.getString(16);
+			return Dictionary.getString(Dictionary.SLOW);
 		case NORMAL:
-			return Dictionary.getString(17);
+			return Dictionary.getString(Dictionary.NORMAL);
 		case FAST:
-			return Dictionary.getString(18);
+			return Dictionary.getString(Dictionary.FAST);
 		}
 		return "";
 	}
@@ -401,11 +401,11 @@ public class Settings {
 	public static String getCourtText() {
 		switch (settingsData[ID_COURT]) {
 		case HARD:
-			return Dictionary.getString(25);
+			return Dictionary.getString(Dictionary.HARD);
 		case GRASS:
-			return Dictionary.getString(26);
+			return Dictionary.getString(Dictionary.GRASS);
 		case CLAY:
-			return Dictionary.getString(27);
+			return Dictionary.getString(Dictionary.CLAY);
 		}
 		return "";
 	}
@@ -413,11 +413,11 @@ public class Settings {
 	public static String getSetsText() {
 		switch (settingsData[ID_SETS]) {
 		case SINGLESET:
-			return Dictionary.getString(19);
+			return Dictionary.getString(Dictionary.SINGLESET);
 		case BESTOF3:
-			return Dictionary.getString(20);
+			return Dictionary.getString(Dictionary.BESTOF3);
 		case BESTOF5:
-			return Dictionary.getString(21);
+			return Dictionary.getString(Dictionary.BESTOF5);
 		}
 		return "";
 	}
@@ -425,9 +425,9 @@ public class Settings {
 	public static String getSoundText() {
 		switch (settingsData[ID_SOUND]) {
 		case ON:
-			return Dictionary.getString(22);
+			return Dictionary.getString(Dictionary.ON);
 		case OFF:
-			return Dictionary.getString(23);
+			return Dictionary.getString(Dictionary.OFF);
 		}
 		return "";
 	}

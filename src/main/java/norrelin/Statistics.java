@@ -10,15 +10,15 @@ public class Statistics {
 		String s = "";
 		int pct;
 
-		s += Dictionary.getString(28) + " #" + Settings.getRank() + "\n";
-		s += Dictionary.getString(29) + " " + Settings.getMatchesWon() + "\n";
-		s += Dictionary.getString(30) + " " + Settings.getMatchesPlayed() + "\n";
+		s += Dictionary.getString(Dictionary.RANK) + " #" + Settings.getRank() + "\n";
+		s += Dictionary.getString(Dictionary.MATCHES_WON) + " " + Settings.getMatchesWon() + "\n";
+		s += Dictionary.getString(Dictionary.MATCHES_PLAYED) + " " + Settings.getMatchesPlayed() + "\n";
 		pct = Toolbox.percentage(Settings.getFirstServiceCount(), Settings.getFirstServiceGood());
-		s += Dictionary.getString(31) + " " + Toolbox.valueToText(pct) + "%\n";
+		s += Dictionary.getString(Dictionary.FIRST_SERVICE) + " " + Toolbox.valueToText(pct) + "%\n";
 		pct = Toolbox.percentage(Settings.getSecondServiceCount(), Settings.getSecondServiceGood());
-		s += Dictionary.getString(32) + " " + Toolbox.valueToText(pct) + "%\n";
-		s += Dictionary.getString(33) + " " + Settings.getDblFaults() + "\n";
-		s += Dictionary.getString(34) + " " + Settings.getAces() + "\n";
+		s += Dictionary.getString(Dictionary.SECOND_SERVICE) + " " + Toolbox.valueToText(pct) + "%\n";
+		s += Dictionary.getString(Dictionary.DOUBLE_FAULTS) + " " + Settings.getDblFaults() + "\n";
+		s += Dictionary.getString(Dictionary.ACES) + " " + Settings.getAces() + "\n";
 		
 		return s;
 	}

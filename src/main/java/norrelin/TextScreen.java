@@ -13,7 +13,7 @@ class TextScreen extends Form implements CommandListener {
 		this.midlet = midlet;
 		
 		append(text);
-		addCommand(new Command(Dictionary.getString(6), Command.BACK, 1));
+		addCommand(new Command(Dictionary.getString(Dictionary.BACK), Command.BACK, 1));
 		setCommandListener(this);
 	}
 	
