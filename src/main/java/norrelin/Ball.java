@@ -161,8 +161,8 @@ public class Ball extends Sprite implements Constants
       // percentage; for example vectorZ -40 on clay (55) becomes 22.
       Z = 0 - (Z * flexibility) / 100;
       vectorZ = 0 - (vectorZ * flexibility) / 100;
-      // The mark is skipped when State.lastAction is 4.
-      if (State.lastAction != 4)
+      // The mark is skipped when State.lastAction is FLOOR.
+      if (State.lastAction != State.FLOOR)
       {
         markVisible = true;
         markSprite.X = impactX;

@@ -52,10 +52,10 @@ public class Player extends Sprite implements Constants {
 		int action = currentFrame.type;
 		
 		// Wenn kein entsprechendes Kommando gesetzt ist, Figur im entsprechenden Status auf ruhig stellen
-		if(((!upCommand) && (action == 35 || action == 83)) ||
-			((!downCommand) && (action == 36 || action == 84)) ||
-			((!leftCommand) && (action == 33 || action == 81)) ||
-			((!rightCommand) && (action == 34 || action == 82))) {
+		if(((!upCommand) && (action == (RUN | DIRUP) || action == (SIDESTEP | DIRUP))) ||
+			((!downCommand) && (action == (RUN | DIRDOWN) || action == (SIDESTEP | DIRDOWN))) ||
+			((!leftCommand) && (action == (RUN | DIRLEFT) || action == (SIDESTEP | DIRLEFT))) ||
+			((!rightCommand) && (action == (RUN | DIRRIGHT) || action == (SIDESTEP | DIRRIGHT)))) {
 			currentFrame = standFrame[0];
 		}
 		
@@ -63,26 +63,26 @@ public class Player extends Sprite implements Constants {
 		if(!fireCommand) {
 			switch(action) {
 				// Swing Left / Right / Service
-				case 49:
+				case STRIKEOUT | DIRLEFT:
 					strikeOutLeftFrame[strikeOutLeftFrame.length - 1].next = swingLeftFrame[0];
 					aimSwing();
-					SoundFX.play(4);					
+					SoundFX.play(SoundFX.SWING);					
 					break;
-				case 50:
+				case STRIKEOUT | DIRRIGHT:
 					strikeOutRightFrame[strikeOutRightFrame.length - 1].next = swingRightFrame[0];
 					aimSwing();
-					SoundFX.play(4);
+					SoundFX.play(SoundFX.SWING);
 					break;
-				case 53:
+				case STRIKEOUT | SERVICE:
 					strikeOutServiceFrame[strikeOutServiceFrame.length - 1].next = swingServiceFrame[0];
 					aimSwing();
-					SoundFX.play(4);
+					SoundFX.play(SoundFX.SWING);
 					break;
 			}
 		}
 		
-		// Nur laufen, wenn gerade kein Ausholen (0x30) oder Schlag (0x40) läuft
-		if(((action & 240) != 0x30) && ((action & 240) != 0x40)) {
+		// Nur laufen, wenn gerade kein Ausholen (STRIKEOUT) oder Schlag (SWING) läuft
+		if(((action & TYPEMASK) != STRIKEOUT) && ((action & TYPEMASK) != SWING)) {
 			// The server cannot move up or down during service; the receiver can.
 			if(upCommand && (!State.currentlyServing || Settings.getServingPlayer() != playerID)) {
 				Y -= runSpeed();
@@ -92,7 +92,7 @@ public class Player extends Sprite implements Constants {
 					Y = 10;
 				}
 				
-				if((action != 35) && (!leftCommand) && (!rightCommand)) {
+				if((action != (RUN | DIRUP)) && (!leftCommand) && (!rightCommand)) {
 					currentFrame = runUpFrame[0];
 				}
 			}
@@ -105,7 +105,7 @@ public class Player extends Sprite implements Constants {
 					Y = 170;
 				}
 				
-				if((action != 36) && (!leftCommand) && (!rightCommand)) {
+				if((action != (RUN | DIRDOWN)) && (!leftCommand) && (!rightCommand)) {
 					currentFrame = runDownFrame[0];
 				}
 			}
@@ -120,7 +120,7 @@ public class Player extends Sprite implements Constants {
 						X = -85;
 					}
 					
-					if(action != 33) {
+					if(action != (RUN | DIRLEFT)) {
 						currentFrame = runLeftFrame[0];
 					}
 				} else {
@@ -144,7 +144,7 @@ public class Player extends Sprite implements Constants {
 						X = bounds;
 					}
 					
-					if(action != 33) {
+					if(action != (RUN | DIRLEFT)) {
 						currentFrame = runLeftFrame[0];
 					}
 				}
@@ -160,7 +160,7 @@ public class Player extends Sprite implements Constants {
 						X = 85;
 					}
 					
-					if(action != 34) {
+					if(action != (RUN | DIRRIGHT)) {
 						currentFrame = runRightFrame[0];
 					}
 				} else {
@@ -180,7 +180,7 @@ public class Player extends Sprite implements Constants {
 						X = bounds;
 					}
 					
-					if(action != 34) {
+					if(action != (RUN | DIRRIGHT)) {
 						currentFrame = runRightFrame[0];
 					}
 				}
@@ -210,7 +210,7 @@ public class Player extends Sprite implements Constants {
 		
 		// Vor dem Aufschlag den Ball tippen lassen
 		if(State.currentlyServing && (!ball.visible) && (Settings.getServingPlayer() == playerID) &&
-			action == 16) {
+			action == STAND) {
 			currentFrame = peppelnFrame[0];
 		}
 		
@@ -221,13 +221,13 @@ public class Player extends Sprite implements Constants {
 		if(hitPossible) {
 			if(playerID == 0) {
 				switch(action) {
-					case 65:
+					case SWING | DIRLEFT:
 						defineHitArea(Y, X - 22, X + 2, 4, 33);
 						break;
-					case 66:
+					case SWING | DIRRIGHT:
 						defineHitArea(Y, X - 4, X + 22, 4, 28);
 						break;
-					case 69:
+					case SWING | SERVICE:
 						// The service hit area is centred on the ball itself, so its X is always
 						// within range and only the Z band 25 to 70 decides.
 						defineHitArea(ball.Y, ball.X, ball.X, 25, 70);
@@ -235,13 +235,13 @@ public class Player extends Sprite implements Constants {
 				}
 			} else {
 				switch(action) {
-					case 65:
+					case SWING | DIRLEFT:
 						defineHitArea(Y, X - 19, X - 3, 4, 33);
 						break;
-					case 66:
+					case SWING | DIRRIGHT:
 						defineHitArea(Y, X + 4, X + 20, 4, 32);
 						break;
-					case 69:
+					case SWING | SERVICE:
 						defineHitArea(ball.Y, ball.X, ball.X, 27, 52);
 						break;
 				}
@@ -278,7 +278,7 @@ public class Player extends Sprite implements Constants {
 		vectorYModifier = 0;
 		
 		// Beim Aufschlag auf das diagonale Aufschlagfeld zielen, sonst auf das ganze Feld
-		if(State.lastAction == 0) {
+		if(State.lastAction == State.BALL_THROWN) {
 			if((playerID == 0 && Settings.getServiceSide() == 1) ||
 				(playerID == 1 && Settings.getServiceSide() == 2)) {
 				destinationX = 29;

@@ -59,7 +59,7 @@ public class PlayerAI extends Player implements Constants {
 		}
 		
 		// Es wird serviert und der Ball ist ungefähr in Reichweite, Aufschlag auslösen
-		if(ball.visible && fireCommand && State.lastAction == 0 && Settings.getServingPlayer() == playerID) {
+		if(ball.visible && fireCommand && State.lastAction == State.BALL_THROWN && Settings.getServingPlayer() == playerID) {
 			if(ball.vectorZ < 0) {
 				if(ball.Z < hitCoord) {
 					// Fire is released once the tossed ball falls below hitCoord, which triggers
@@ -147,8 +147,8 @@ public class PlayerAI extends Player implements Constants {
 			// Bei geringer Zeit bis zum Ball zuschlagen
 			if(fireCommand && ball.timeUntilY(Y) < randomByLevel(7, 2)) {
 				// Guck mal, wo der menschliche Spieler steht ...
-				if(State.lastAction != 1 && State.lastAction != 3) {
-					if(State.lastAction == 4 || (ball.Y > -115)) {
+				if(State.lastAction != State.SERVICE && State.lastAction != State.NETSERVICE) {
+					if(State.lastAction == State.FLOOR || (ball.Y > -115)) {
 						if(Toolbox.rnd(0, 4) < Settings.getDifficulty()) {
 							if(otherPlayer.X < randomByLevel(0, 100)) {
 								rightCommand = true;

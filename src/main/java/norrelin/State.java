@@ -113,7 +113,7 @@ public class State implements Constants {
 	public static void playerHitsBall(int playerID) {
 		if (!gameRunning)
 			return;
-		SoundFX.play(0); // Racket sound
+		SoundFX.play(SoundFX.HIT); // Racket sound
 
 		// A served ball must bounce before it is returned, so hitting it straight from SERVICE or
 		// NETSERVICE gives the point to the server.
@@ -142,7 +142,7 @@ public class State implements Constants {
 	 */
 	public static void ballHitsFloor(int impactX, int impactY, boolean rolling) {
 		if (!rolling)
-			SoundFX.play(1); // Bounce sound
+			SoundFX.play(SoundFX.FLOOR); // Bounce sound
 			
 		if (!gameRunning)
 			return;
@@ -161,7 +161,7 @@ public class State implements Constants {
 				countService(false);
 				// Play sound:
 				if (((lastPlayer == 0) && (impactY < 0)) || ((lastPlayer == 1) && (impactY > 0)))
-					SoundFX.play(6);
+					SoundFX.play(SoundFX.OUT);
 				// Double fault:
 				if ((lastPlayer == 0) && Settings.getSecondService())
 					Settings.setDblFaults(Settings.getDblFaults() + 1);
@@ -170,7 +170,7 @@ public class State implements Constants {
 			} else {
 				// Play sound and popup sign:
 				if (((lastPlayer == 0) && (impactY < 0)) || ((lastPlayer == 1) && (impactY > 0))) {
-					SoundFX.play(6);
+					SoundFX.play(SoundFX.OUT);
 					popupText(OUT);
 				}
 			}
@@ -190,7 +190,7 @@ public class State implements Constants {
 
 
 	public static void ballHitsNetStrap() {
-		SoundFX.play(3); // Net strap sound
+		SoundFX.play(SoundFX.NETSTRAP); // Net strap sound
 		if (!gameRunning)
 			return;
 
@@ -203,7 +203,7 @@ public class State implements Constants {
 
 
 	public static void ballHitsNet() {
-		SoundFX.play(2); // Net hit sound
+		SoundFX.play(SoundFX.NET); // Net hit sound
 	}
 
 
