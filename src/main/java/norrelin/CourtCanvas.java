@@ -72,17 +72,17 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
     courtType = Settings.getCourt ();
     switch (courtType)
     {
-      case 0:
+      case Settings.HARD:
       {
         ball.setFlexibility (PCT_BALL_FLEXIBILITY_HARD);
         break;
       }
-      case 1:
+      case Settings.GRASS:
       {
         ball.setFlexibility (PCT_BALL_FLEXIBILITY_GRASS);
         break;
       }
-      case 2:
+      case Settings.CLAY:
       {
         ball.setFlexibility (PCT_BALL_FLEXIBILITY_CLAY);
         break;
@@ -90,17 +90,17 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
     }
     switch (Settings.getSpeed ())
     {
-      case 0:
+      case Settings.SLOW:
       {
         refreshDelay = REFRESH_DELAY_SLOW;
         break;
       }
-      case 1:
+      case Settings.NORMAL:
       {
         refreshDelay = REFRESH_DELAY_NORMAL;
         break;
       }
-      case 2:
+      case Settings.FAST:
       {
         refreshDelay = REFRESH_DELAY_FAST;
         break;
@@ -112,17 +112,17 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
     courtImage = null;
     switch (Settings.getCourt ())
     {
-      case 0:
+      case Settings.HARD:
       {
         courtImage = new RawImage ("CourtHard");
         break;
       }
-      case 1:
+      case Settings.GRASS:
       {
         courtImage = new RawImage ("CourtGrass");
         break;
       }
-      case 2:
+      case Settings.CLAY:
       {
         courtImage = new RawImage ("CourtClay");
         break;
@@ -213,41 +213,41 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
 
       // nokia keys
       case -4:  // right
-      case 5:   // right
+      case Canvas.RIGHT:   // right
       {
         playerOne.rightCommand = true;
         break;
       }
       case -3:  // left
-      case 2:   // left
+      case Canvas.LEFT:   // left
       {
         playerOne.leftCommand = true;
         break;
       }
       case -2:  // down
-      case 6:   // down
+      case Canvas.DOWN:   // down
       {
         playerOne.downCommand = true;
         break;
       }
       case -1:  // up
-      case 1:   // up
+      case Canvas.UP:   // up
       {
         playerOne.upCommand = true;
         break;
       }
       // fire
-      case 8:
-      case 48:
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
-      case 55:
-      case 56:
-      case 57:
+      case Canvas.FIRE:
+      case Canvas.KEY_NUM0:
+      case Canvas.KEY_NUM1:
+      case Canvas.KEY_NUM2:
+      case Canvas.KEY_NUM3:
+      case Canvas.KEY_NUM4:
+      case Canvas.KEY_NUM5:
+      case Canvas.KEY_NUM6:
+      case Canvas.KEY_NUM7:
+      case Canvas.KEY_NUM8:
+      case Canvas.KEY_NUM9:
       {
         playerOne.fireCommand = true;
         break;
@@ -262,41 +262,41 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
       // nokia keys
       case -6:  // left hard key or command key
       // any numeric key
-      case 8:
-      case 48:
-      case 49:
-      case 50:
-      case 51:
-      case 52:
-      case 53:
-      case 54:
-      case 55:
-      case 56:
-      case 57:
+      case Canvas.FIRE:
+      case Canvas.KEY_NUM0:
+      case Canvas.KEY_NUM1:
+      case Canvas.KEY_NUM2:
+      case Canvas.KEY_NUM3:
+      case Canvas.KEY_NUM4:
+      case Canvas.KEY_NUM5:
+      case Canvas.KEY_NUM6:
+      case Canvas.KEY_NUM7:
+      case Canvas.KEY_NUM8:
+      case Canvas.KEY_NUM9:
       {
         playerOne.fireCommand = false;
         break;
       }
       case -4:  // right
-      case 5:   // right
+      case Canvas.RIGHT:   // right
       {
         playerOne.rightCommand = false;
         break;
       }
       case -3:  // left
-      case 2:   // left
+      case Canvas.LEFT:   // left
       {
         playerOne.leftCommand = false;
         break;
       }
       case -2:  // down
-      case 6:   // down
+      case Canvas.DOWN:   // down
       {
         playerOne.downCommand = false;
         break;
       }
       case -1:  // up
-      case 1:   // up
+      case Canvas.UP:   // up
       {
         playerOne.upCommand = false;
         break;

@@ -196,21 +196,21 @@ public class DeviceSpecific implements Constants
 	{
 		switch (CourtCanvas.courtType)
 		{
-			case 0: // Hardcourt
+			case Settings.HARD: // Hardcourt
 				
 				g.setColor(67, 96, 112);
 				g.fillRect(0, 0, 128, 17);
 				g.setColor(161, 188, 203);
 				g.fillRect(0, 17, 128, 111);
 				break;
-			case 1:
+			case Settings.GRASS:
 				
 				g.setColor(82, 76, 93);
 				g.fillRect(0, 0, 128, 17);
 				g.setColor(155, 189, 128);
 				g.fillRect(0, 17, 128, 111);
 				break;
-			case 2:
+			case Settings.CLAY:
 				
 				g.setColor(21, 107, 0);
 				g.fillRect(0, 0, 128, 17);

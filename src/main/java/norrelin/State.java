@@ -59,13 +59,13 @@ public class State implements Constants {
 
 		// Compute sets to win:
 		switch(Settings.getSets()) {
-		case 0:
+		case Settings.SINGLESET:
 			setsToWin = 1;
 			break;
-		case 1:
+		case Settings.BESTOF3:
 			setsToWin = 2;
 			break;
-		case 2:
+		case Settings.BESTOF5:
 			setsToWin = 3;
 			break;
 		}
