@@ -201,7 +201,7 @@ public class Ball extends Sprite implements Constants
         restY = 0;
         restZ = 0;
 
-        State.playerHitsBall(0);
+        State.playerHitsBall(PLAYER1);
       }
     }
 
@@ -226,7 +226,7 @@ public class Ball extends Sprite implements Constants
         restY = 0;
         restZ = 0;
 
-        State.playerHitsBall (1);
+        State.playerHitsBall (PLAYER2);
       }
     }
 

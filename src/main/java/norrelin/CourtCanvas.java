@@ -396,7 +396,7 @@ public class CourtCanvas extends FullCanvas implements Runnable, Constants
     // put the players in service position
     playerOne.Y = 140;
     playerTwo.Y = -124;
-    if (Settings.getServingPlayer () == 0)
+    if (Settings.getServingPlayer () == PLAYER1)
     {// user
       if (Settings.getServiceSide() == 1)
       {

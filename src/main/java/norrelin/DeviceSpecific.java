@@ -73,7 +73,7 @@ public class DeviceSpecific implements Constants
 	public static void drawScore(Graphics g, int playerID)
 	{
 		int y;
-		if (playerID == 0)
+		if (playerID == PLAYER1)
 			y = 2;
 		else
 			y = 9;

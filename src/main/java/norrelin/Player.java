@@ -88,7 +88,7 @@ public class Player extends Sprite implements Constants {
 				Y -= runSpeed();
 				
 				// Y ausserhalb des Spielfelds? Dann Y wieder anpassen
-				if(playerID == 0 && Y < 10) {
+				if(playerID == PLAYER1 && Y < 10) {
 					Y = 10;
 				}
 				
@@ -101,7 +101,7 @@ public class Player extends Sprite implements Constants {
 				Y += runSpeed();
 				
 				// Y-Wert beachten
-				if(playerID == 0 && Y > 170) {
+				if(playerID == PLAYER1 && Y > 170) {
 					Y = 170;
 				}
 				
@@ -132,8 +132,8 @@ public class Player extends Sprite implements Constants {
 					
 					// X-Wert beachten / anpassen, abhängig von welcher Seite der Spieler steht
 					if(Settings.getServingPlayer() == playerID) {
-						if((playerID == 0 && Settings.getServiceSide() == 2) ||
-							(playerID == 1 && Settings.getServiceSide() == 1)) {
+						if((playerID == PLAYER1 && Settings.getServiceSide() == 2) ||
+							(playerID == PLAYER2 && Settings.getServiceSide() == 1)) {
 							bounds = 0;
 						} else {
 							bounds = -55;
@@ -168,8 +168,8 @@ public class Player extends Sprite implements Constants {
 					int bounds = 85;
 					
 					if(Settings.getServingPlayer() == playerID) {
-						if((playerID == 0 && Settings.getServiceSide() == 2) ||
-							(playerID == 1 && Settings.getServiceSide() == 1)) {
+						if((playerID == PLAYER1 && Settings.getServiceSide() == 2) ||
+							(playerID == PLAYER2 && Settings.getServiceSide() == 1)) {
 							bounds = 55;
 						} else {
 							bounds = 0;
@@ -219,7 +219,7 @@ public class Player extends Sprite implements Constants {
 		hitPossible = DeviceSpecific.currentFrameHits(this);
 		
 		if(hitPossible) {
-			if(playerID == 0) {
+			if(playerID == PLAYER1) {
 				switch(action) {
 					case SWING | DIRLEFT:
 						defineHitArea(Y, X - 22, X + 2, 4, 33);
@@ -279,8 +279,8 @@ public class Player extends Sprite implements Constants {
 		
 		// Beim Aufschlag auf das diagonale Aufschlagfeld zielen, sonst auf das ganze Feld
 		if(State.lastAction == State.BALL_THROWN) {
-			if((playerID == 0 && Settings.getServiceSide() == 1) ||
-				(playerID == 1 && Settings.getServiceSide() == 2)) {
+			if((playerID == PLAYER1 && Settings.getServiceSide() == 1) ||
+				(playerID == PLAYER2 && Settings.getServiceSide() == 2)) {
 				destinationX = 29;
 			} else {
 				destinationX = -29;
@@ -294,7 +294,7 @@ public class Player extends Sprite implements Constants {
 				destinationX += 20;
 			}
 			
-			if(playerID == 0) {
+			if(playerID == PLAYER1) {
 				destinationY = -50;
 			} else {
 				destinationY = 50;
@@ -318,7 +318,7 @@ public class Player extends Sprite implements Constants {
 				destinationX += 40;
 			}
 			
-			if(playerID == 0) {
+			if(playerID == PLAYER1) {
 				destinationY = -110;
 			} else {
 				destinationY = 110;

@@ -105,8 +105,8 @@ public class PlayerAI extends Player implements Constants {
 		}
 		
 		// Ball auf Computerseite und vektor richtig
-		if(((playerID == 0) && (ball.Y < Y) && (ball.vectorY > 0)) ||
-			((playerID == 1) && (ball.Y > Y) && (ball.vectorY < 0))) {
+		if(((playerID == PLAYER1) && (ball.Y < Y) && (ball.vectorY > 0)) ||
+			((playerID == PLAYER2) && (ball.Y > Y) && (ball.vectorY < 0))) {
 			// Reaktionszeit für den Rücklauf zurücksetzen
 			resetRunningBackReactionTime();
 			runningBackReaction = 0;

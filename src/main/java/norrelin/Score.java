@@ -15,20 +15,20 @@ public class Score implements Constants {
 	 * covers best of five.
 	 */
 	public static void resetScore() {
-		Settings.setCurrentGame(0, 0);
-		Settings.setCurrentGame(1, 0);
-		Settings.setSet(0, 0, 0);
-		Settings.setSet(0, 1, 0);
-		Settings.setSet(0, 2, 0);
-		Settings.setSet(0, 3, 0);
-		Settings.setSet(0, 4, 0);
-		Settings.setSet(1, 0, 0);
-		Settings.setSet(1, 1, 0);
-		Settings.setSet(1, 2, 0);
-		Settings.setSet(1, 3, 0);
-		Settings.setSet(1, 4, 0);
-		Settings.setSetsWon(0, 0);
-		Settings.setSetsWon(1, 0);
+		Settings.setCurrentGame(PLAYER1, 0);
+		Settings.setCurrentGame(PLAYER2, 0);
+		Settings.setSet(PLAYER1, 0, 0);
+		Settings.setSet(PLAYER1, 1, 0);
+		Settings.setSet(PLAYER1, 2, 0);
+		Settings.setSet(PLAYER1, 3, 0);
+		Settings.setSet(PLAYER1, 4, 0);
+		Settings.setSet(PLAYER2, 0, 0);
+		Settings.setSet(PLAYER2, 1, 0);
+		Settings.setSet(PLAYER2, 2, 0);
+		Settings.setSet(PLAYER2, 3, 0);
+		Settings.setSet(PLAYER2, 4, 0);
+		Settings.setSetsWon(PLAYER1, 0);
+		Settings.setSetsWon(PLAYER2, 0);
 		Settings.setSetsPlayed(0);
 	}
 

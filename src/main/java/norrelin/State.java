@@ -52,7 +52,7 @@ public class State implements Constants {
 	 */
 	public static void startNewGame() {
 		Score.resetScore();
-		Settings.setServingPlayer(0);
+		Settings.setServingPlayer(PLAYER1);
 		Settings.setServiceSide(2);
 		Settings.setSecondService(false);
 		Settings.setTieBreak(false);
@@ -90,7 +90,7 @@ public class State implements Constants {
 	// This method is also called by playerHitsBall, when the ball is caught;
 	// then "good" must not be set.
 	private static void countService(boolean good) {
-		if (lastPlayer != 0)
+		if (lastPlayer != PLAYER1)
 			return;
 
 		if (Settings.getSecondService())
@@ -160,16 +160,16 @@ public class State implements Constants {
 			if ((lastAction == SERVICE) || (lastAction == NETSERVICE) || (lastAction == BALL_THROWN)) {
 				countService(false);
 				// Play sound:
-				if (((lastPlayer == 0) && (impactY < 0)) || ((lastPlayer == 1) && (impactY > 0)))
+				if (((lastPlayer == PLAYER1) && (impactY < 0)) || ((lastPlayer == PLAYER2) && (impactY > 0)))
 					SoundFX.play(SoundFX.OUT);
 				// Double fault:
-				if ((lastPlayer == 0) && Settings.getSecondService())
+				if ((lastPlayer == PLAYER1) && Settings.getSecondService())
 					Settings.setDblFaults(Settings.getDblFaults() + 1);
 				// Popup sign:
 				popupText(FAULT);
 			} else {
 				// Play sound and popup sign:
-				if (((lastPlayer == 0) && (impactY < 0)) || ((lastPlayer == 1) && (impactY > 0))) {
+				if (((lastPlayer == PLAYER1) && (impactY < 0)) || ((lastPlayer == PLAYER2) && (impactY > 0))) {
 					SoundFX.play(SoundFX.OUT);
 					popupText(OUT);
 				}
@@ -180,7 +180,7 @@ public class State implements Constants {
 			// A let that lands inside is replayed: playerScores(-1) ends the rally without a score
 			// delay, so the same service is repeated.
 			if (lastAction == NETSERVICE)
-				playerScores(-1); // Net service: nobody scores.
+				playerScores(Constants.NONE); // Net service: nobody scores.
 			else if (lastAction == SERVICE)
 				countService(true);
 			// Marks the first bounce so a second bounce can be detected.
@@ -210,11 +210,11 @@ public class State implements Constants {
 	// This method is called when the rally is over.
 	public static void playerScores(int playerID) {
 		// Count an ace if my service was not returned:
-		if ((playerID == 0) && (lastHit == SERVICE) && (Settings.getServingPlayer() == 0))
+		if ((playerID == PLAYER1) && (lastHit == SERVICE) && (Settings.getServingPlayer() == PLAYER1))
 			Settings.setAces(Settings.getAces() + 1);
 
 		gameRunning = false;
-		if (playerID != -1) {
+		if (playerID != Constants.NONE) {
 			scoringPlayer = playerID;
 			// Timer for updating the score:
 			if (scoreDelayTimer == null)
@@ -304,11 +304,11 @@ public class State implements Constants {
 	private static void playerWinsGame(int playerID) {
 		// Add current game score to actual set:
 		Settings.setSet(playerID, Settings.getSetsPlayed(), Settings.getSet(playerID, Settings.getSetsPlayed()) + 1);
-		Settings.setCurrentGame(0, 0);
-		Settings.setCurrentGame(1, 0);
+		Settings.setCurrentGame(PLAYER1, 0);
+		Settings.setCurrentGame(PLAYER2, 0);
 
 		// Count the match as played once four games of the first set are done:
-		if (Settings.getSet(0, 0) + Settings.getSet(1, 0) == 4)
+		if (Settings.getSet(PLAYER1, 0) + Settings.getSet(PLAYER2, 0) == 4)
 			Settings.setMatchesPlayed(Settings.getMatchesPlayed() + 1);
 		// Transfer the service rights:
 		Settings.setServingPlayer(otherPlayer(Settings.getServingPlayer()));
@@ -324,7 +324,7 @@ public class State implements Constants {
 			playerWinsSet(playerID);
 		}
 		// Play tie break at 6:6, except in the last set:
-		if ((Settings.getSetsPlayed() != (setsToWin - 1) * 2) && (Settings.getSet(0, Settings.getSetsPlayed()) == 6) && (Settings.getSet(1, Settings.getSetsPlayed()) == 6))
+		if ((Settings.getSetsPlayed() != (setsToWin - 1) * 2) && (Settings.getSet(PLAYER1, Settings.getSetsPlayed()) == 6) && (Settings.getSet(PLAYER2, Settings.getSetsPlayed()) == 6))
 			Settings.setTieBreak(true);
 	}
 
@@ -340,7 +340,7 @@ public class State implements Constants {
 
 	private static void playerWinsMatch(int playerID) {
 		Settings.setGameInProgress(false);
-		if (playerID == 0) {
+		if (playerID == PLAYER1) {
 			Settings.setMatchesWon(Settings.getMatchesWon() + 1);
 			// Lower the rank number (a better rank):
 			int newRank = Settings.getRank() - (Settings.getDifficulty() + 1) * Settings.getRank() * Settings.getRank() / 2000 - 1;
@@ -387,7 +387,7 @@ public class State implements Constants {
 			return true; // baseline on the computer's side
 		if (impactY > 132)
 			return true; // baseline on my side
-		if (lastPlayer == 0) {
+		if (lastPlayer == PLAYER1) {
 			if (impactY > 0)
 				return true; // must be on the other side
 			if ((lastAction == SERVICE) || (lastAction == NETSERVICE)) {
@@ -401,7 +401,7 @@ public class State implements Constants {
 					return true;
 			}
 		}
-		if (lastPlayer == 1) {
+		if (lastPlayer == PLAYER2) {
 			if (impactY < 0)
 				return true; // must be on the other side
 			if ((lastAction == SERVICE) || (lastAction == NETSERVICE)) {
@@ -418,10 +418,10 @@ public class State implements Constants {
 
 
 	private static int otherPlayer(int player) {
-		if (player == 0)
-			return 1;
+		if (player == PLAYER1)
+			return PLAYER2;
 		else
-			return 0;
+			return PLAYER1;
 	}
 
 
