@@ -87,7 +87,7 @@ public class DeviceSpecific implements Constants
 
 		// A game value of -1 stands for advantage. It is drawn as the advantage glyph followed by
 		// "40".
-		if (Settings.getCurrentGame(playerID) == -1)
+		if (Settings.getCurrentGame(playerID) == Score.ADVANTAGE)
 		{
 			Score.advantageImage.draw(g, 111, y);
 			drawValue(g, 40, 119, y);
@@ -122,9 +122,9 @@ public class DeviceSpecific implements Constants
 
 	public static void unloadPopup()
 	{
-		State.popupImage[1] = null;
-		State.popupImage[2] = null;
-		State.popupImage[0] = null;
+		State.popupImage[State.NET] = null;
+		State.popupImage[State.OUT] = null;
+		State.popupImage[State.FAULT] = null;
 	}
 	/**
 	 * Keeps at most one popup image in memory. If the requested type is already loaded, it returns
@@ -134,7 +134,7 @@ public class DeviceSpecific implements Constants
 	 */
 	public static void loadPopup(int type)
 	{
-		if (type == -1)
+		if (type == State.NONE)
 			return;
 		
 		if (State.popupImage[type] != null)
@@ -147,13 +147,13 @@ public class DeviceSpecific implements Constants
 
 		switch (type)
 		{
-			case 0:
+			case State.FAULT:
 				State.popupImage[type] = new RawImage(image,  0, 11, 71, 11);
 				break;
-			case 1:
+			case State.NET:
 				State.popupImage[type] = new RawImage(image,  0,  0, 44, 11);
 				break;
-			case 2:
+			case State.OUT:
 				State.popupImage[type] = new RawImage(image, 44,  0, 48, 11);
 				break;
 		}
@@ -166,21 +166,21 @@ public class DeviceSpecific implements Constants
 	 */
 	public static void drawPopup(Graphics g, int type)
 	{
-		if (type == -1)
+		if (type == State.NONE)
 		{
 			return;
 		}
 
 		switch (type)
 		{
-			case 0:
-				State.popupImage[0].draw(g, 29, 62);
+			case State.FAULT:
+				State.popupImage[State.FAULT].draw(g, 29, 62);
 				break;
-			case 1:
-				State.popupImage[1].draw(g, 42, 62);
+			case State.NET:
+				State.popupImage[State.NET].draw(g, 42, 62);
 				break;
-			case 2:
-				State.popupImage[2].draw(g, 40, 62);
+			case State.OUT:
+				State.popupImage[State.OUT].draw(g, 40, 62);
 				break;
 		}
 	}

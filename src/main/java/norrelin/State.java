@@ -33,7 +33,7 @@ public class State implements Constants {
 	public static int lastHit; // The last ball hitting action of the player -- HIT or SERVICE.
 	public static int setsToWin; // Number of sets to win the match
 	public static RawImage[] popupImage	= new RawImage[3]; // Images for service fault, net fault and out.
-	private static int popup 			= -1; // Display the actual popup (image or text), if not NONE.
+	private static int popup 			= NONE; // Display the actual popup (image or text), if not NONE.
 	private static int scoringPlayer; // Who has scored
 	private static Score score			= new Score(); // The score board.
 	private static NorreLinMIDlet midlet; // My midlet, to report the win or lose.
@@ -73,7 +73,7 @@ public class State implements Constants {
 		gameRunning = false;
 		readyToUpdateScore = false;
 		readyToContinue = false;
-		popup = -1;
+		popup = NONE;
 	}
 
 
@@ -254,7 +254,7 @@ public class State implements Constants {
 			if (!Settings.getTieBreak()) {
 				// Regular rules:
 				switch (Settings.getCurrentGame(scoringPlayer)) {
-				case -1:
+				case Score.ADVANTAGE:
 					playerWinsGame(scoringPlayer);
 					break;
 				case 0:
@@ -269,11 +269,11 @@ public class State implements Constants {
 				case 40:
 					switch (Settings.getCurrentGame(otherPlayer(scoringPlayer))) {
 					// The opponent had advantage, so it is taken back to deuce (40:40).
-					case -1:
+					case Score.ADVANTAGE:
 						Settings.setCurrentGame(otherPlayer(scoringPlayer), 40);
 						break;
 					case 40:
-						Settings.setCurrentGame(scoringPlayer, -1);
+						Settings.setCurrentGame(scoringPlayer, Score.ADVANTAGE);
 						break;
 					default:
 						playerWinsGame(scoringPlayer);
@@ -435,7 +435,7 @@ public class State implements Constants {
 			popupTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			public void run() {
-				State.popup = -1;
+				State.popup = State.NONE;
 				DeviceSpecific.unloadPopup();
 			}
 		};
