@@ -88,8 +88,8 @@ public class Player extends Sprite implements Constants {
 				Y -= runSpeed();
 				
 				// Y ausserhalb des Spielfelds? Dann Y wieder anpassen
-				if(playerID == PLAYER1 && Y < 10) {
-					Y = 10;
+				if(playerID == PLAYER1 && Y < PLAYER_BOUNDARY_TOP) {
+					Y = PLAYER_BOUNDARY_TOP;
 				}
 				
 				if((action != (RUN | DIRUP)) && (!leftCommand) && (!rightCommand)) {
@@ -101,8 +101,8 @@ public class Player extends Sprite implements Constants {
 				Y += runSpeed();
 				
 				// Y-Wert beachten
-				if(playerID == PLAYER1 && Y > 170) {
-					Y = 170;
+				if(playerID == PLAYER1 && Y > PLAYER_BOUNDARY_BOTTOM) {
+					Y = PLAYER_BOUNDARY_BOTTOM;
 				}
 				
 				if((action != (RUN | DIRDOWN)) && (!leftCommand) && (!rightCommand)) {
@@ -116,8 +116,8 @@ public class Player extends Sprite implements Constants {
 					X -= runSpeed();
 					
 					// Grenzen?
-					if(X < -85) {
-						X = -85;
+					if(X < PLAYER_BOUNDARY_LEFT) {
+						X = PLAYER_BOUNDARY_LEFT;
 					}
 					
 					if(action != (RUN | DIRLEFT)) {
@@ -128,7 +128,7 @@ public class Player extends Sprite implements Constants {
 					// During service the server is held on its service half: with bound 0 it stays
 					// at X of 0 or more, otherwise X is limited to at least -55. For the receiver
 					// the full -85 limit applies.
-					int bounds = -85;
+					int bounds = PLAYER_BOUNDARY_LEFT;
 					
 					// X-Wert beachten / anpassen, abhängig von welcher Seite der Spieler steht
 					if(Settings.getServingPlayer() == playerID) {
@@ -156,8 +156,8 @@ public class Player extends Sprite implements Constants {
 					X += runSpeed();
 					
 					// Grenze definieren
-					if(X > 85) {
-						X = 85;
+					if(X > PLAYER_BOUNDARY_RIGHT) {
+						X = PLAYER_BOUNDARY_RIGHT;
 					}
 					
 					if(action != (RUN | DIRRIGHT)) {
@@ -165,7 +165,7 @@ public class Player extends Sprite implements Constants {
 					}
 				} else {
 					X += runSpeed();
-					int bounds = 85;
+					int bounds = PLAYER_BOUNDARY_RIGHT;
 					
 					if(Settings.getServingPlayer() == playerID) {
 						if((playerID == PLAYER1 && Settings.getServiceSide() == 2) ||
@@ -338,7 +338,7 @@ public class Player extends Sprite implements Constants {
 	@return Geschwindigkeit in Pixel
 	*/
 	public int runSpeed() {
-		return 5;
+		return SPEED_RUN;
 	}
 	
 	/** posModifier liefert den Positionsmodifikator des Spielers

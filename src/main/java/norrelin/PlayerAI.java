@@ -148,7 +148,7 @@ public class PlayerAI extends Player implements Constants {
 			if(fireCommand && ball.timeUntilY(Y) < randomByLevel(7, 2)) {
 				// Guck mal, wo der menschliche Spieler steht ...
 				if(State.lastAction != State.SERVICE && State.lastAction != State.NETSERVICE) {
-					if(State.lastAction == State.FLOOR || (ball.Y > -115)) {
+					if(State.lastAction == State.FLOOR || (ball.Y > DeviceSpecific.COURT_BOUNDARY_TOP)) {
 						if(Toolbox.rnd(0, 4) < Settings.getDifficulty()) {
 							if(otherPlayer.X < randomByLevel(0, 100)) {
 								rightCommand = true;

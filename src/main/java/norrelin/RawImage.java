@@ -43,8 +43,8 @@ public class RawImage {
 		
 		try {
 			// Images are loaded from the jar by bare name, e.g. "Ball" becomes
-			// /norrelin/Series40/images/Ball.png.
-			rawImage = Image.createImage("/grandslam/Series40/images/" + filename + ".png");
+			// /grandslam/Series40/images/Ball.png.
+			rawImage = Image.createImage(DeviceSpecific.imagePath + filename + ".png");
 			
 		} catch (IOException e) {
 			// Returns null on a load failure so callers can keep running without the graphic.

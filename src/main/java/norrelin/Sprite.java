@@ -23,16 +23,16 @@ public class Sprite implements Constants {
 
 
         // Court units are scaled to 75 percent before projection.
-        int X = this.X * 75 / 100;
-        int Y = this.Y * 75 / 100;
-        int Z = this.Z * 75 / 100;
+        int X = this.X * DeviceSpecific.GRAPHIC_FACTOR / 100;
+        int Y = this.Y * DeviceSpecific.GRAPHIC_FACTOR / 100;
+        int Z = this.Z * DeviceSpecific.GRAPHIC_FACTOR / 100;
 
         // Project court coordinates to screen position
-        int YPos = 71 + 9 * Y * Y / 15376 + 50933 * Y / 119164;
+        int YPos = DeviceSpecific.CENTER_Y + 9 * Y * Y / 15376 + 50933 * Y / 119164;
 
         // Horizontal spread grows with screen row around centre x 64, e.g. X 100 at YPos 71 gives
         // 64 + 100 - 17 = 147.
-        int XPos = 64 + X + X * (YPos - 71 - 73 + 10) / 360;
+        int XPos = DeviceSpecific.CENTER_X + X + X * (YPos - DeviceSpecific.CENTER_Y - 73 + 10) / 360;
 
         // Height raises the sprite on screen after the ground position is fixed.
         YPos -= Z;

@@ -379,13 +379,13 @@ public class State implements Constants {
 	private static boolean isOut(int impactX, int impactY) {
 		if (lastAction == BALL_THROWN)
 			return true; // You must hit the ball before it touches the floor!
-		if (impactX < -58)
+		if (impactX < DeviceSpecific.COURT_BOUNDARY_LEFT)
 			return true; // left sideline
-		if (impactX > 58)
+		if (impactX > DeviceSpecific.COURT_BOUNDARY_RIGHT)
 			return true; // right sideline
-		if (impactY < -115)
+		if (impactY < DeviceSpecific.COURT_BOUNDARY_TOP)
 			return true; // baseline on the computer's side
-		if (impactY > 132)
+		if (impactY > DeviceSpecific.COURT_BOUNDARY_BOTTOM)
 			return true; // baseline on my side
 		if (lastPlayer == PLAYER1) {
 			if (impactY > 0)
@@ -393,7 +393,7 @@ public class State implements Constants {
 			if ((lastAction == SERVICE) || (lastAction == NETSERVICE)) {
 				// Services must land in the service box: y at most 59 from the net, and on the
 				// half given by the service side.
-				if (impactY < -59)
+				if (impactY < DeviceSpecific.COURT_BOUNDARY_SERVICE_TOP)
 					return true;
 				else if ((Settings.getServiceSide() == 1) && (impactX < 0))
 					return true;
@@ -405,7 +405,7 @@ public class State implements Constants {
 			if (impactY < 0)
 				return true; // must be on the other side
 			if ((lastAction == SERVICE) || (lastAction == NETSERVICE)) {
-				if (impactY > 66)
+				if (impactY > DeviceSpecific.COURT_BOUNDARY_SERVICE_BOTTOM)
 					return true;
 				else if ((Settings.getServiceSide() == 1) && (impactX > 0))
 					return true;
