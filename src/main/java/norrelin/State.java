@@ -177,8 +177,8 @@ public class State implements Constants {
 			playerScores(otherPlayer(lastPlayer));
 
 		} else { // Ball hit the court (inside).
-			// A let that lands inside is replayed: playerScores(-1) ends the rally without a score
-			// delay, so the same service is repeated.
+			// A let that lands inside is replayed: playerScores(Constants.NONE) ends the rally
+			// without a score delay, so the same service is repeated.
 			if (lastAction == NETSERVICE)
 				playerScores(Constants.NONE); // Net service: nobody scores.
 			else if (lastAction == SERVICE)
